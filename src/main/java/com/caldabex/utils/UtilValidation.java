@@ -6,7 +6,10 @@ import java.math.BigInteger;
 import java.util.regex.Pattern;
 
 import org.hibernate.validator.constraints.impl.EmailValidator;
+import org.hibernate.validator.constraints.URL;
 import org.hibernate.validator.constraints.impl.URLValidator;
+import org.hibernate.validator.util.annotationfactory.AnnotationDescriptor;
+import org.hibernate.validator.util.annotationfactory.AnnotationFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -29,6 +32,11 @@ public class UtilValidation {
 	private static final EmailValidator emailValidator = new EmailValidator();
 	
 	private static final URLValidator urlValidator = new URLValidator();
+
+	static {
+		// An @URL with its defaults: any protocol, host and port.
+		urlValidator.initialize(AnnotationFactory.create(new AnnotationDescriptor<URL>(URL.class)));
+	}
 
 
 
