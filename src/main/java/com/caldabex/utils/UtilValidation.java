@@ -5,8 +5,8 @@ import com.caldabex.constants.Constants;
 import java.math.BigInteger;
 import java.util.regex.Pattern;
 
-import org.hibernate.validator.constraints.impl.EmailValidator;
 import org.hibernate.validator.constraints.URL;
+import org.hibernate.validator.constraints.impl.EmailValidator;
 import org.hibernate.validator.constraints.impl.URLValidator;
 import org.hibernate.validator.util.annotationfactory.AnnotationDescriptor;
 import org.hibernate.validator.util.annotationfactory.AnnotationFactory;
