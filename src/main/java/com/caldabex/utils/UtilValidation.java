@@ -323,8 +323,13 @@ public class UtilValidation {
 
 		StringBuilder numericAccountNumber = new StringBuilder();
 		for(int i = 0; i < newAccountNumber.length(); i++){
-			// getNumericValue maps letters to 10..35, either case, e.g. "ES" becomes "1428".
-			numericAccountNumber.append(Character.getNumericValue(newAccountNumber.charAt(i)));
+			// getNumericValue maps letters to 10..35, either case, e.g. "ES" becomes "1428"; any other
+			// character, such as a space, has no value and makes the IBAN not valid.
+			int valor = Character.getNumericValue(newAccountNumber.charAt(i));
+			if(valor < 0){
+				return false;
+			}
+			numericAccountNumber.append(valor);
 		}
 
 		BigInteger ibanNumber = new BigInteger(numericAccountNumber.toString());

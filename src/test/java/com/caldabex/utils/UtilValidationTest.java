@@ -71,6 +71,7 @@ public class UtilValidationTest {
 		assertTrue(UtilValidation.isValidIBAN(" ES4810051234011000000000 "));
 		assertFalse(UtilValidation.isValidIBAN("ES4910051234011000000000"));
 		assertFalse(UtilValidation.isValidIBAN("ES071005123401"));
+		assertFalse(UtilValidation.isValidIBAN("ES48 1005 1234 0110 0000 0000"));
 	}
 
 	@Test
