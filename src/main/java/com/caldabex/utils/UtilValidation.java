@@ -82,7 +82,7 @@ public class UtilValidation {
 			String ds = !Utilities.isEmpty(decimalSeparator)?decimalSeparator:Constants.SEPARADOR_MILES;
 			// split drops trailing empty parts, so "12." gives ["12"] and is true. ".5" gives an
 			// empty first part and is false.
-			String[] parts = value.split(Pattern.quote(ds.toString()));
+			String[] parts = value.split(Pattern.quote(ds));
 			resultado = (parts.length >= 1 && parts.length <= 2 && isNumber(parts[0]));
 
 			if (parts.length > 1) {
@@ -162,7 +162,7 @@ public class UtilValidation {
 			// T-prefixed values are only checked for a length of at most 9. Their control letter
 			// is not checked.
 			if (nif.startsWith("T")) {
-				resultado = nif.length() <= Integer.valueOf(TAM_NIF);
+				resultado = nif.length() <= TAM_NIF;
 			} else if (nif.length() == TAM_NIF) {
 				// NIE prefixes X, Y and Z become 0, 1 and 2 before the checksum, e.g. X1234567L
 				// becomes 01234567L.
@@ -251,7 +251,7 @@ public class UtilValidation {
 			// Sumar los dígitos pares
 			for (int i = 2; i < 8; i = i + 2) {
 				// Compruebo que sea dígito
-				int digito = Character.digit(cif.charAt(i), 10);
+				int digito = Character.digit(cif.charAt(i), BASE_DIEZ);
 				if (digito < 0) {
 					return false;
 				}
@@ -262,7 +262,7 @@ public class UtilValidation {
 			// Recorrer impares. Multiplicar por 2 cada dígito y sumar cada uno de los dígitos del resultado
 			for (int i = 1; i < 9; i = i + 2) {
 				// Compruebo que sea dígito
-				int digito = Character.digit(cif.charAt(i), 10);
+				int digito = Character.digit(cif.charAt(i), BASE_DIEZ);
 				if (digito < 0) {
 					return false;
 				}
@@ -288,7 +288,7 @@ public class UtilValidation {
 			// El caracter de control se compara como letra (si la entidad no exige número)
 			// o como número (si la entidad no exige letra)
 			boolean esControlValido = (CONTROL_SOLO_NUMEROS.indexOf(letraIni) < 0 && CONTROL_NUMERO_A_LETRA.charAt(digitoD) == caracterFin)
-					|| (CONTROL_SOLO_LETRAS.indexOf(letraIni) < 0 && (digitoD == Character.digit(caracterFin, 10)));
+					|| (CONTROL_SOLO_LETRAS.indexOf(letraIni) < 0 && (digitoD == Character.digit(caracterFin, BASE_DIEZ)));
 
 			return esControlValido;
 		} catch (Exception e) {
@@ -390,7 +390,6 @@ public class UtilValidation {
 	public static boolean isValidDC(String value){
 		
 		int magicNumberDC = 11;
-		int base10 = 10;
 		int cuenta_iban = 24;
 		int p_iban = 4;
 		int p_banco = 4;
@@ -421,7 +420,7 @@ public class UtilValidation {
 			}
 			dc1 = magicNumberDC - (dc1 % magicNumberDC);
 			// 11 − remainder maps 11 to 0 and 10 to 1. Any other result is the digit itself.
-			dc1 = (dc1 == base10 ? 1 : (dc1 == magicNumberDC ? 0 : dc1));
+			dc1 = (dc1 == BASE_DIEZ ? 1 : (dc1 == magicNumberDC ? 0 : dc1));
 
 			int dc2 = 0;
 			// sumo cuenta
@@ -431,7 +430,7 @@ public class UtilValidation {
 			}
 
 			dc2 = magicNumberDC - (dc2 % magicNumberDC);
-			dc2 = (dc2 == base10 ? 1 : (dc2 == magicNumberDC ? 0 : dc2));
+			dc2 = (dc2 == BASE_DIEZ ? 1 : (dc2 == magicNumberDC ? 0 : dc2));
 
 			String dc = String.valueOf(dc1) + String.valueOf(dc2);
 
