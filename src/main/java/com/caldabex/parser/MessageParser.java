@@ -117,7 +117,7 @@ public class MessageParser {
 		// A root element without @XmlRootElement comes back wrapped in a JAXBElement, so its value
 		// is unwrapped. The cast is unchecked, so a wrong type fails at the caller.
 		if (jaxbObject instanceof JAXBElement) {
-			result = (O) ((JAXBElement<O>) jaxbObject).getValue();
+			result = ((JAXBElement<O>) jaxbObject).getValue();
 		} else {
 			result = (O) jaxbObject;
 		}
