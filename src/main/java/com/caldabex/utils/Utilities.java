@@ -171,11 +171,9 @@ public class Utilities {
 
 			// E.g. "7", size 3, '0', left gives "007". A null value gives size copies of
 			// character.
-			String result = padLeft ? new String(padding).concat(value) : value.concat(new String(padding));
-			return result;
+			return padLeft ? new String(padding).concat(value) : value.concat(new String(padding));
 		} else {
-			String result = padLeft ? value.substring(Math.abs(pads), value.length()) : value.substring(0, size);
-			return result;
+			return padLeft ? value.substring(Math.abs(pads), value.length()) : value.substring(0, size);
 		}
 	}
 
